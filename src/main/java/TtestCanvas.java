@@ -32,6 +32,11 @@ class TtestCanvas extends Canvas {
 	boolean error=true,error2=true,perquan=true;
 	double kang;
 
+	TtestCanvas() {
+		// The first paint shows the plot for the default entries.
+		calculate(number,re);
+	}
+
 	public void init() {
 		setBackground(Color.yellow);
 		Dimension d=getSize();
@@ -115,7 +120,7 @@ class TtestCanvas extends Canvas {
 						getSize().height/2); 
 			}
 		}
-		if(!perquan&&pvalue<0.00001){
+		else if(!perquan&&pvalue<0.00001){
 			graphics.setFont(font);
 			graphics.setColor(Color.red);
 			String message="분위수가 너무 큰값입니다.";
