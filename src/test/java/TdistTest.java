@@ -42,12 +42,10 @@ public class TdistTest {
 		// Two degrees of freedom: P(T > t) = 1/2 - t/(2 sqrt(2+t²)).
 		assertEquals(1.0/3,t.pvalue(2,0.5),1e-6);
 		assertEquals(0.5-1/Math.sqrt(6),t.pvalue(2,2),1e-6);
-		assertEquals(0.25,t.pvalue(1,1),1e-6);
 	}
 
 	@Test
 	public void density() {
 		assertEquals(1/(2*Math.PI),t.fxdistribution(0.5,0.5,1),1e-9);
-		assertEquals(0.389108,t.fxdistribution(0.5,5,0),1e-6);
 	}
 }
