@@ -142,15 +142,18 @@ class Tdist {
 		case 2: q=Math.sqrt((double)2.0/((1-p)*(2-(1-p)))-2);
 		break;
 		default:
-			// bisection on the transformed variable until the CDF matches p
-			while(true){
+			// bisection on the transformed variable until the CDF matches p, or for at most 100
+			// halvings, past which the interval no longer narrows
+			for(int k=0;k<100;k++){
 				against=0;
 				med=(min+max)/2;
 				find=Fxdistribution(a2,b2,med)-p;
 				findright=Fxdistribution(a2,b2,max)-p;
 				findleft=Fxdistribution(a2,b2,min)-p;
 				if(Math.abs(find)<Math.pow(0.1,9))break;
-				if(find*findleft<against)
+				// The CDF rises with med, so a value above p puts the root on the left, also when p
+				// lies below the CDF at min.
+				if(find>against)
 					max=med;
 				else
 					min=med;

@@ -45,12 +45,15 @@ class TtestCanvas extends Canvas {
 	}
 
 	public void calculate(String s,String s2) {
+		boolean reParsed=false;
 		try{
 			re2=Double.valueOf(s2).doubleValue();
+			reParsed=true;
 			number2=Integer.parseInt(s);
-			// Only degrees of freedom of at least 1 with a value under 100 are plotted; otherwise
-			// a flag picks the message paint shows, and no points are added.
-			if(!(number2>=1&&re2<100)){
+			// Only degrees of freedom of at least 1 with a value under 100, and above 0 in
+			// confidence mode, are plotted; otherwise a flag picks the message paint shows, and no
+			// points are added.
+			if(!(number2>=1&&re2<100&&(re2>0||!perquan))){
 				if(re2<=0 || re2>=100) error2=false;
 				else if(number2<1) error=false;
 			}
@@ -96,7 +99,9 @@ class TtestCanvas extends Canvas {
 			}
 		}
 		catch (NumberFormatException E) {
-			error=false;
+			// The flag of the entry that is not a number; the confidence or quantile is read first.
+			if(reParsed) error=false;
+			else error2=false;
 		}
 	}
 

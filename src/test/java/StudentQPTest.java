@@ -111,7 +111,9 @@ public class StudentQPTest {
 		choose("신뢰도");
 		assertEquals(df,press("abc","95"));
 		assertEquals(df,press("0","95"));
-		assertEquals(Arrays.asList("신뢰도는 0과 100사이의 값만 입력 됩니다."),press("10","100"));
+		List<String> confidence=Arrays.asList("신뢰도는 0과 100사이의 값만 입력 됩니다.");
+		assertEquals(confidence,press("10","100"));
+		assertEquals(confidence,press("10","0"));
 		// A stale "too large" p-value must not be drawn over the message.
 		choose("분위수");
 		press("120","8");

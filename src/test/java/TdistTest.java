@@ -30,11 +30,13 @@ public class TdistTest {
 		assertEquals(2.2281,value(lines[6]),1e-4);
 	}
 
-	@Test
+	@Test(timeout=10000)
 	public void quantileInClosedFormsAndByBisection() {
 		assertEquals(12.7062,t.quantile(1,0.95),1e-4);
 		assertEquals(4.3027,t.quantile(2,0.95),1e-4);
 		assertEquals(2.7500,t.quantile(30,0.99),1e-4);
+		// Below the CDF at the bisection's lower end: must end, not loop on.
+		assertEquals(0,t.quantile(1000,0.0001),1e-3);
 	}
 
 	@Test
