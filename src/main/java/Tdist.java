@@ -128,7 +128,7 @@ class Tdist {
 		max=1-min;
 		double q=0;
 		double against=0;
-		double find,findright;
+		double find;
 		double a2=0.5,b2=n/2;
 		r=(double) 1/(n-0.5);
 		double c=48.0/Math.pow(r,2.0);
@@ -148,7 +148,6 @@ class Tdist {
 				against=0;
 				med=(min+max)/2;
 				find=Fxdistribution(a2,b2,med)-p;
-				findright=Fxdistribution(a2,b2,max)-p;
 				if(Math.abs(find)<Math.pow(0.1,9))break;
 				// The CDF rises with med, so a value above p puts the root on the left, also when p
 				// lies below the CDF at min.
