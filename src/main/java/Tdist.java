@@ -85,7 +85,7 @@ class Tdist {
 		}
 		else if(x==0.0||x==1.0)bt=0.0;
 		else 		
-			bt=Math.pow(2.718281828459045,(gammln(a+b)-gammln(a)-gammln(b)+a*Math.log(x)+b*Math.log(1.0-x)));
+			bt=Math.pow(Math.E,(gammln(a+b)-gammln(a)-gammln(b)+a*Math.log(x)+b*Math.log(1.0-x)));
 		// The fraction converges quickly only below (a+1)/(a+b+2); above it the symmetry I_x(a,b)
 		// = 1 - I_{1-x}(b,a) is used.
 		if(x<(a+1.0)/(a+b+2.0))
@@ -108,7 +108,7 @@ class Tdist {
 	}
 
 	public double beta(double a,double b){
-		double result=Math.pow(2.718281828459045,(gammln(a)+gammln(b)-gammln(a+b)));
+		double result=Math.pow(Math.E,(gammln(a)+gammln(b)-gammln(a+b)));
 		return result;
 	} 
 
@@ -132,12 +132,12 @@ class Tdist {
 		double a2=0.5,b2=n/2;
 		r=(double) 1/(n-0.5);
 		double c=48.0/Math.pow(r,2.0);
-		approx=Math.pow(p*(n*Math.sqrt(r*3.141592653589793/2.0)*(1.0-3.0/c
+		approx=Math.pow(p*(n*Math.sqrt(r*Math.PI/2.0)*(1.0-3.0/c
 				+94.5/(c*(c+(96.36f-16.0*r-98.0*r*r+20700.0*r*r*r/c))))),(double)2.0/n);
 		switch((int)n){
 		// Closed forms for one and two degrees of freedom; n=2, p=0.95 gives q =
 		// sqrt(2/(0.05*1.95) - 2), about 4.30.
-		case 1: q=(double)1/Math.tan(3.141592653589793*(1-p)/2);
+		case 1: q=(double)1/Math.tan(Math.PI*(1-p)/2);
 		break;
 		case 2: q=Math.sqrt((double)2.0/((1-p)*(2-(1-p)))-2);
 		break;

@@ -14,7 +14,7 @@ import java.util.Vector;
 class TtestCanvas extends Canvas {
 
 	Tdist tdist=new Tdist();
-	double pi=3.141592653589793;
+	double pi=Math.PI;
 	double fx=(double)0;
 	double fx1,fx2,x,p,quan,quan2,quan4,xratio,yratio,xaxis,yaxis,re2,pvalue;
 	String number="120";
