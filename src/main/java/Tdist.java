@@ -53,19 +53,19 @@ class Tdist {
 		for(m=1;m<=maxit;m++){
 			m2=2*m;
 			double aa=m*(b-m)*x/((qam+m2)*(a+m2));
-			d=(double) 1.0+aa*d;
+			d=1.0+aa*d;
 			if(Math.abs(d)<fpmin) d=fpmin;
-			az=(double) 1.0+aa/az;
+			az=1.0+aa/az;
 			if(Math.abs(az)<fpmin) az=fpmin;
-			d=(double)1.0/d;
-			double delt=(double)d*az;
+			d=1.0/d;
+			double delt=d*az;
 			h=h*delt;
 			aa=-(a+m)*(qab+m)*x/((a+m2)*(qap+m2));
-			d=(double)1.0+aa*d;
+			d=1.0+aa*d;
 			if(Math.abs(d)<fpmin) d=fpmin;
-			az=(double) 1.0+aa/az;
+			az=1.0+aa/az;
 			if(Math.abs(az)<fpmin) az=fpmin;
-			d=(double)1.0/d;
+			d=1.0/d;
 			delt=d*az;
 			h=h*delt;
 			// Stops once the last factor is within 3e-7 of 1; after 100 rounds a message is
@@ -97,13 +97,13 @@ class Tdist {
 
 	public double pvalue(double n,double x){
 		// One-sided upper tail P(T > x) for n degrees of freedom, half of the two-sided tail.
-		double result=(double) (1-betai(0.5,n/2,x*x/(n+x*x)))/2;
+		double result=(1-betai(0.5,n/2,x*x/(n+x*x)))/2;
 		return result;
 	}
 
 	public double Fxdistribution(double a, double b,double x){
 		// Equals I_x(a,b) by the same symmetry.
-		double result=(double) 1-betai(b,a,1-x);
+		double result=1-betai(b,a,1-x);
 		return result;
 	}
 
@@ -114,7 +114,7 @@ class Tdist {
 
 	public double fxdistribution(double a,double b,double x){
 		// Student t density with n = 2b degrees of freedom at x.
-		double result=(double) 1/(Math.sqrt(2*b)*beta(a,b))*Math.pow(1+x*x/(2*b),-((1+2*b)/2));
+		double result=1/(Math.sqrt(2*b)*beta(a,b))*Math.pow(1+x*x/(2*b),-((1+2*b)/2));
 		return result;
 	}
 
@@ -123,7 +123,7 @@ class Tdist {
 	 */
 	public double quantile(double n,double a){
 		double approx,p=a;
-		double r,min,max,med=(double) 0;
+		double r,min,max,med=0;
 		min=Math.pow(0.1,10);
 		max=1-min;
 		double q=0;
@@ -137,9 +137,9 @@ class Tdist {
 		switch((int)n){
 		// Closed forms for one and two degrees of freedom; n=2, p=0.95 gives q =
 		// sqrt(2/(0.05*1.95) - 2), about 4.30.
-		case 1: q=(double)1/Math.tan(Math.PI*(1-p)/2);
+		case 1: q=1/Math.tan(Math.PI*(1-p)/2);
 		break;
-		case 2: q=Math.sqrt((double)2.0/((1-p)*(2-(1-p)))-2);
+		case 2: q=Math.sqrt(2.0/((1-p)*(2-(1-p)))-2);
 		break;
 		default:
 			// bisection on the transformed variable until the CDF matches p, or for at most 100
@@ -161,6 +161,6 @@ class Tdist {
 		if(n==1||n==2)
 			return q;
 		else
-			return Math.sqrt(Math.abs((double)n/(1-med)-n));
+			return Math.sqrt(Math.abs(n/(1-med)-n));
 	}
 }

@@ -15,7 +15,7 @@ class TtestCanvas extends Canvas {
 
 	Tdist tdist=new Tdist();
 	double pi=Math.PI;
-	double fx=(double)0;
+	double fx=0;
 	double fx1,fx2,x,p,quan,quan2,quan4,xratio,yratio,xaxis,yaxis,re2,pvalue;
 	String number="120";
 	String re="95";
@@ -58,7 +58,7 @@ class TtestCanvas extends Canvas {
 				else if(number2<1) error=false;
 			}
 			else{
-				x=(double)0;
+				x=0;
 				// Percent to probability, so 95 becomes 0.95.
 				p=re2/100;
 				if(perquan&&re2>0){
@@ -75,19 +75,19 @@ class TtestCanvas extends Canvas {
 				fx1=tdist.fxdistribution(0.5,(double)number2/2,quan);
 				fx2=tdist.fxdistribution(0.5,(double)number2/2,quan+1);
 				// 450 pixels per unit of density.
-				yaxis=(double)450;
-				xaxis=(double)0;
+				yaxis=450;
+				xaxis=0;
 				while(Math.rint(tdist.fxdistribution(0.5,(double)number2/2,xaxis)*yaxis)>0)		xaxis=xaxis+0.015;
 				// When the quantile lies beyond that point, the axis reaches half a unit past it.
 				if(tdist.fxdistribution(0.5,(double)number2/2,xaxis)>fx1) xaxis=quan+0.5;
-				xratio=(double)xaxis/300;
+				xratio=xaxis/300;
 				// Keeps 55 pixels beyond the quantile; the step repeats because xratio grows with
 				// xaxis.
 				if(quan+55*xratio>xaxis){
 					xaxis=quan+55*xratio;
-					xratio=(double)xaxis/300;
+					xratio=xaxis/300;
 					xaxis=quan+55*xratio;
-					xratio=(double)xaxis/300;
+					xratio=xaxis/300;
 				}
    
 				// 301 points, so paint can read each pair i and i+1 up to i = 299.
@@ -141,7 +141,7 @@ class TtestCanvas extends Canvas {
 			double xpoint=xaxis*300,xpoint2=xpoint;
 			int xendrc=w/2+(int)(quan/xratio);
 			int xendlf=w/2+(int)(-quan/xratio);
-			int yend=(int)(h-40);
+			int yend=h-40;
 			int[] xpoly={xendrc,xendrc-5,xendrc+5};
 			int[] ypoly={yend,yend+5,yend+5};
 			int[] xpoly2={xendlf,xendlf-5,xendlf+5};

@@ -36,7 +36,7 @@ class TtestCtrl extends Panel implements ActionListener,ItemListener {
 	public void itemStateChanged(ItemEvent e) {
 	          // Switching mode also resets the entry to that mode's default: 95 percent, or the
 	          // quantile 1.96.
-	          if (((String)e.getItem()).equals("신뢰도")) {
+	          if (e.getItem().equals("신뢰도")) {
 			perquan=true;
 			re.setText("95");
 		  }
