@@ -121,19 +121,13 @@ class Tdist {
 	/**
 	 * p is a central probability: the result q satisfies P(-q < T < q) = p.
 	 */
-	public double quantile(double n,double a){
-		double approx,p=a;
-		double r,min,max,med=0;
+	public double quantile(double n,double p){
+		double min,max,med=0;
 		min=Math.pow(0.1,10);
 		max=1-min;
 		double q=0;
-		double against=0;
 		double find;
 		double a2=0.5,b2=n/2;
-		r=(double) 1/(n-0.5);
-		double c=48.0/Math.pow(r,2.0);
-		approx=Math.pow(p*(n*Math.sqrt(r*Math.PI/2.0)*(1.0-3.0/c
-				+94.5/(c*(c+(96.36f-16.0*r-98.0*r*r+20700.0*r*r*r/c))))),(double)2.0/n);
 		switch((int)n){
 		// Closed forms for one and two degrees of freedom; n=2, p=0.95 gives q =
 		// sqrt(2/(0.05*1.95) - 2), about 4.30.
@@ -145,13 +139,12 @@ class Tdist {
 			// bisection on the transformed variable until the CDF matches p, or for at most 100
 			// halvings, past which the interval no longer narrows
 			for(int k=0;k<100;k++){
-				against=0;
 				med=(min+max)/2;
 				find=Fxdistribution(a2,b2,med)-p;
 				if(Math.abs(find)<Math.pow(0.1,9))break;
 				// The CDF rises with med, so a value above p puts the root on the left, also when p
 				// lies below the CDF at min.
-				if(find>against)
+				if(find>0)
 					max=med;
 				else
 					min=med;
