@@ -46,7 +46,6 @@ class TtestCtrl extends Panel implements ActionListener,ItemListener {
 	          }
 	}
 	public void actionPerformed(ActionEvent e) {
-		e.getActionCommand();
 		// Texts go through unparsed; the canvas parses them and reports errors.
 		ttestcanvas.redraw(perquan,number.getText(),re.getText());
 	}   
