@@ -93,7 +93,7 @@ class TtestCanvas extends Canvas {
 				// 301 points, so paint can read each pair i and i+1 up to i = 299.
 				for(i=0;i<301;i++){
 					fx=tdist.fxdistribution(0.5,(double)number2/2,x);
-					point.addElement(new MyClass(x,fx));
+					point.addElement(new CurvePoint(x,fx));
 					x=x+xratio;
 				}
 			}
@@ -149,8 +149,8 @@ class TtestCanvas extends Canvas {
 			Polygon poly=new Polygon(xpoly,ypoly,xpoly.length);
 			Polygon poly2=new Polygon(xpoly2,ypoly2,xpoly2.length);
 			for(i=0;i<300;i++) {
-				MyClass tempxy=(MyClass)point.elementAt(i);
-				MyClass tempxy2=(MyClass)point.elementAt(i+1);
+				CurvePoint tempxy=(CurvePoint)point.elementAt(i);
+				CurvePoint tempxy2=(CurvePoint)point.elementAt(i+1);
 				// Remembers where the curve is one and two pixels high; the two-pixel point places
 				// the p-value labels.
 				if((int)(tempxy.pty*yaxis)==1) xpoint=tempxy.ptx;
@@ -247,11 +247,11 @@ class TtestCanvas extends Canvas {
 		calculate(number,re);
 		repaint();
 	}
-	class MyClass {
+	class CurvePoint {
 		double ptx;
 		double pty;
 
-		MyClass(double ptx,double pty) {
+		CurvePoint(double ptx,double pty) {
 			this.ptx=ptx;
 			this.pty=pty;
 		}
