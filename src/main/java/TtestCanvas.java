@@ -29,7 +29,7 @@ class TtestCanvas extends Canvas {
 	 * cleared before each call.
 	 */
 	Vector point=new Vector();
-	boolean error=true,error2=true,perquan=true;
+	boolean numberValid=true,reValid=true,perquan=true;
 	double kang;
 
 	TtestCanvas() {
@@ -54,8 +54,8 @@ class TtestCanvas extends Canvas {
 			// confidence mode, are plotted; otherwise a flag picks the message paint shows, and no
 			// points are added.
 			if(!(number2>=1&&re2<100&&(re2>0||!perquan))){
-				if(re2<=0 || re2>=100) error2=false;
-				else if(number2<1) error=false;
+				if(re2<=0 || re2>=100) reValid=false;
+				else if(number2<1) numberValid=false;
 			}
 			else{
 				x=0;
@@ -100,8 +100,8 @@ class TtestCanvas extends Canvas {
 		}
 		catch (NumberFormatException E) {
 			// The flag of the entry that is not a number; the confidence or quantile is read first.
-			if(reParsed) error=false;
-			else error2=false;
+			if(reParsed) numberValid=false;
+			else reValid=false;
 		}
 	}
 
@@ -114,12 +114,12 @@ class TtestCanvas extends Canvas {
 		if(point.isEmpty()) {
 			graphics.setColor(Color.red);
 			graphics.setFont(font);
-			if(!error2&&perquan)	{
+			if(!reValid&&perquan)	{
 				String message="신뢰도는 0과 100사이의 값만 입력 됩니다.";
 				graphics.drawString(message,(getSize().width-f.stringWidth(message))/2,
 						getSize().height/2); 
 			}
-			else if(!error){
+			else if(!numberValid){
 				String message="자유도는 자연수만 입력됩니다.";
 				graphics.drawString(message,(getSize().width-f.stringWidth(message))/2,
 						getSize().height/2); 
@@ -238,8 +238,8 @@ class TtestCanvas extends Canvas {
 	}
 	public void redraw(boolean perquan,String number,String re) {
 		// Reset first, since calculate only ever sets flags to false and appends points.
-		error=true;
-		error2=true;
+		numberValid=true;
+		reValid=true;
 		point.removeAllElements();
 		this.perquan=perquan;
 		this.number=number;
